@@ -46,8 +46,8 @@ import unnamed.PaySuccessEvent;
 import unnamed.VipPrivilegeEvent;
 import unnamed.PayViewModel;
 import unnamed.VipPrivilegeDialogHelper;
-import unnamed.Subscribe;
-import unnamed.ViewModelProviders;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Checkout screen for one pay service. It shows the price, lets the user pick a pay channel, and

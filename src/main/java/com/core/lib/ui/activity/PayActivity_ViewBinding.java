@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.core.lib.ui.widget.MyDeleteLineTextView;
 
 import unnamed.R;
-import unnamed.DebouncingOnClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fields of PayActivity to views and routes clicks on six of them to PayActivity.onClick

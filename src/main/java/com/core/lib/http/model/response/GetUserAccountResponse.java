@@ -1,0 +1,9 @@
+package com.core.lib.http.model.response;
+
+public class GetUserAccountResponse {
+    private int vipDays;
+
+    public int getVipDays() {
+        return vipDays;
+    }
+}
