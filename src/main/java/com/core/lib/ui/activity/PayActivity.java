@@ -305,12 +305,14 @@ public class PayActivity extends BaseActivity {
 
             @Override
             public void onPaymentFailure(int errorCode, String message) {
+                handler.removeCallbacksAndMessages(null);
                 LoadingDialogHelper.getInstance().dismiss();
                 Tools.showToast(message);
             }
 
             @Override
             public void onPaymentCancel() {
+                handler.removeCallbacksAndMessages(null);
                 LoadingDialogHelper.getInstance().dismiss();
                 Tools.showToast(getString(R.string.pay_cancel));
             }

@@ -164,6 +164,7 @@ public class PayActivityTest {
         PaymentManager.answerNextPay(PaymentCallback::onPaymentCancel);
         click(activity.rlWeChatPay);
         assertToast(R.string.pay_cancel);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertFalse(activity.isFinishing());
     }
 
