@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import server.ApiServer;
 
 /**
- * The start: does the host's part. It starts the API server stand-in with -Dconfig, opens checkout for
- * the DictPayService JSON in -Dservice and prints the texts that the screen shows.
+ * Starts the API server stand-in with -Dconfig, opens checkout for the DictPayService JSON in
+ * -Dservice and prints the texts that the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPayActivity {
