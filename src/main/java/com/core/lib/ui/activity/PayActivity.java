@@ -68,7 +68,7 @@ public class PayActivity extends BaseActivity {
     @BindView(R.id.ll_input) LinearLayout llInput;
     @BindView(R.id.ll_more_pay) LinearLayout llMorePay;
     @BindView(R.id.ll_more_pay2) LinearLayout llMorePay2;
-    @BindView(R.id.mMyTextView) MyDeleteLineTextView mMyTextView;
+    @BindView(R.id.mMyTextView) MyDeleteLineTextView tvOriginalPrice;
 
     private String price;
     private String originalPrice;
@@ -136,11 +136,11 @@ public class PayActivity extends BaseActivity {
         // phone input. Other services show the input only from a price of 100 up.
         if(payService != null && payService.getVersion() == 6) {
             ivNobleBanner.setVisibility(View.VISIBLE);
-            mMyTextView.setVisibility(View.VISIBLE);
+            tvOriginalPrice.setVisibility(View.VISIBLE);
             llInput.setVisibility(View.GONE);
         } else {
             ivNobleBanner.setVisibility(View.GONE);
-            mMyTextView.setVisibility(View.GONE);
+            tvOriginalPrice.setVisibility(View.GONE);
 
             if (payService != null && payService.getPrice() >= 100) {
                 llInput.setVisibility(View.VISIBLE);
@@ -222,11 +222,11 @@ public class PayActivity extends BaseActivity {
         tvService.setText(TextUtils.isEmpty(serviceDesc) ? "" : Html.fromHtml(serviceDesc));
         tvMoney.setText(TextUtils.isEmpty(price) ? "" : Html.fromHtml(price));
         if(payService != null  && payService.getVersion() == 6 && !StringUtils.isEmptyFinally(originalPrice)) {
-            mMyTextView.setVisibility(View.VISIBLE);
-            mMyTextView.setText(Html.fromHtml(originalPrice));
-            mMyTextView.setDeleteLine(true);
+            tvOriginalPrice.setVisibility(View.VISIBLE);
+            tvOriginalPrice.setText(Html.fromHtml(originalPrice));
+            tvOriginalPrice.setDeleteLine(true);
         } else {
-            mMyTextView.setVisibility(View.GONE);
+            tvOriginalPrice.setVisibility(View.GONE);
         }
         // Set only while this screen exists; onDestroy resets it.
         MyApplication.isPaymentWidgetShowing = true;

@@ -88,7 +88,7 @@ public class PayActivity_ViewBinding implements Unbinder {
         target.mPhoneNum =  Utils.findRequiredViewAsType(view, R.id.et_input_phone, "field 'mPhoneNum'", EditText.class);
         target.ivNobleBanner =  Utils.findRequiredViewAsType(view, R.id.iv_noble_banner, "field 'ivNobleBanner'", ImageView.class);
         target.llInput =  Utils.findRequiredViewAsType(view, R.id.ll_input, "field 'llInput'", LinearLayout.class);
-        target.mMyTextView =  Utils.findRequiredViewAsType(view, R.id.mMyTextView, "field 'mMyTextView'", MyDeleteLineTextView.class);
+        target.tvOriginalPrice =  Utils.findRequiredViewAsType(view, R.id.mMyTextView, "field 'tvOriginalPrice'", MyDeleteLineTextView.class);
 
         View morePayRow =  Utils.findRequiredView(view, R.id.ll_more_pay, "field 'llMorePay' and method 'onClick'");
         target.llMorePay = Utils.castView(morePayRow, R.id.ll_more_pay, "field 'llMorePay'", LinearLayout.class);
@@ -132,7 +132,7 @@ public class PayActivity_ViewBinding implements Unbinder {
         target.mPhoneNum = null;
         target.ivNobleBanner = null;
         target.llInput = null;
-        target.mMyTextView = null;
+        target.tvOriginalPrice = null;
         target.llMorePay = null;
         target.llMorePay2 = null;
 

@@ -107,12 +107,12 @@ public class PayActivityTest {
     @Test
     public void versionSixServiceShowsBannerAndOriginalPrice() {
         PayActivity activity = open(NOBLE, 0).get();
-        assertShown(true, activity.ivNobleBanner, activity.mMyTextView, activity.tvAliPresent);
+        assertShown(true, activity.ivNobleBanner, activity.tvOriginalPrice, activity.tvAliPresent);
         assertShown(false, activity.llInput, activity.tvWeixinPresent);
         assertText("贵族", activity.tvService);
         assertText("30", activity.tvMoney);
-        assertText("60", activity.mMyTextView);
-        assertTrue((activity.mMyTextView.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertText("60", activity.tvOriginalPrice);
+        assertTrue((activity.tvOriginalPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertText("送话费", activity.tvAliPresent2);
     }
 
@@ -121,7 +121,7 @@ public class PayActivityTest {
         PreferencesTools.getInstance().putString("mobile_charge_phone_num", "13912345678");
         PayActivity activity = open(MONTH, 1).get();
         assertShown(true, activity.llInput, activity.tvWeixinPresent);
-        assertShown(false, activity.ivNobleBanner, activity.mMyTextView, activity.tvAliPresent);
+        assertShown(false, activity.ivNobleBanner, activity.tvOriginalPrice, activity.tvAliPresent);
         assertText("13912345678", activity.mPhoneNum);
         assertText("月卡", activity.tvService);
         PayActivity cheaper = open(MONTH.replace("100", "99"), 0).get();
